@@ -1,0 +1,49 @@
+package com.zenrino.spices.spices.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply wrapper for ErrorCode, Data and Message; any key absent from the JSON leaves its field
+ * null.
+ */
+public class Registration_status {
+
+    @SerializedName("ErrorCode")
+    @Expose
+    public Integer errorCode;
+    @SerializedName("Data")
+    @Expose
+    public Registration_data data;
+    @SerializedName("Message")
+    @Expose
+    public String message;
+
+    /**
+     * Unboxing a null code throws NullPointerException, so check first.
+     */
+    public Integer getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(Integer errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public Registration_data getData() {
+        return data;
+    }
+
+    public void setData(Registration_data data) {
+        this.data = data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+}
