@@ -253,9 +253,13 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
 
     }
 
+    Call<RequrmentAdd_status> Send(ApiInterface apiInterface, String json) {
+        return apiInterface.UpdateSpice(json);
+    }
+
     private void CallApiUpdate(String object) {
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
-        Call<RequrmentAdd_status> call=apiInterface.UpdateSpice(object);
+        Call<RequrmentAdd_status> call=Send(apiInterface,object);
         call.enqueue(new Callback<RequrmentAdd_status>() {
             @Override
             public void onResponse(Call<RequrmentAdd_status> call, Response<RequrmentAdd_status> response) {
@@ -357,7 +361,7 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
 
     }
 
-    private void CallApi() {
+    void CallApi() {
         dilog.show();
         ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
         Call<SpiceUpdate_status> call=apiInterface.GetUpdateSpice(id);
@@ -597,6 +601,8 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
     public void remove(int pos) {
 
         Log.d("pos",images.size()+"<--- -->"+pos);
+        images.remove(pos);
+        adpter.notifyDataSetChanged();
 
     }
 }

@@ -62,6 +62,7 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_market__rate, container, false);
+        setHasOptionsMenu(true);
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getActivity().getResources().getString(R.string.bow));
         progressDialog.show();
@@ -184,7 +185,7 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
                 mcurrentDate.set(java.util.Calendar.DAY_OF_MONTH, selectedday);
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 String formattedDate = df.format(mcurrentDate.getTime());
-                progressDialog.show();
+                CallApi(formattedDate,"",false);
 
             }
         }, mYear, mMonth, mDay);

@@ -21,6 +21,8 @@ import com.basgeekball.awesomevalidation.ValidationStyle;
 import com.zenrino.spices.spices.Helper.ApiClient;
 import com.zenrino.spices.spices.Helper.PrefManager;
 import com.zenrino.spices.spices.Interface.ApiInterface;
+import com.zenrino.spices.spices.Model.CategoryList;
+import com.zenrino.spices.spices.Model.Catogary_status;
 import com.zenrino.spices.spices.Model.LocationList;
 import com.zenrino.spices.spices.Model.RequrmentAdd_status;
 import com.zenrino.spices.spices.R;
@@ -132,6 +134,13 @@ public class Requment_add extends Fragment {
                 place.setText(item);
             }
         });
+        place.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                spinnerDialog.showSpinerDialog();
+            }
+        });
+        GetCatogery();
         change_ct.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -146,7 +155,7 @@ public class Requment_add extends Fragment {
                     public void onClick(View view) {
                         if (awesomeValidation.validate()) {
                             progressDialog.show();
-                            CallApi(id, qulity.getText().toString(), qbty.getText().toString() + " " + units[sp.getSelectedItemPosition()],
+                            CallApi(categorySelected ? cat : id, qulity.getText().toString(), qbty.getText().toString() + " " + units[sp.getSelectedItemPosition()],
                                     desc.getText().toString(), prefManager.getUserid(), place.getText().toString());
                         }
                     }
@@ -184,6 +193,24 @@ public class Requment_add extends Fragment {
     }
 
 
+    private void GetCatogery() {
+        ApiClient.getClient().create(ApiInterface.class).GetCatogery().enqueue(new Callback<Catogary_status>() {
+            @Override
+            public void onResponse(Call<Catogary_status> call, Response<Catogary_status> response) {
+                if (response.isSuccessful() && response.body().getErrorCode() == 0) {
+                    for (CategoryList c : response.body().getData().getCategoryList()) {
+                        yourFilterList.add(c.getCategory());
+                        yourFilterId.add(c.getCategoryId());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Catogary_status> call, Throwable t) {
+            }
+        });
+    }
+
     public void showList() {
         new MaterialDialog.Builder(getContext())
                 .title(R.string.select_catogary)
@@ -213,7 +240,7 @@ public class Requment_add extends Fragment {
         awesomeValidation.addValidation(getActivity(), R.id.r_qunty, ".{1,}", R.string.enter_data);
         awesomeValidation.addValidation(getActivity(), R.id.r_desc, ".{1,}", R.string.enter_data);
         awesomeValidation.addValidation(getActivity(), R.id.r_unit, ".{1,}", R.string.enter_unit);
-        awesomeValidation.addValidation(getActivity(), R.id.req_place, "[a-zA-Z\\\\\\\\s]+", R.string.placeerror);
+        awesomeValidation.addValidation(getActivity(), R.id.req_place, "[a-zA-Z\\s]+", R.string.placeerror);
     }
 
 }

@@ -268,6 +268,9 @@ private void Open_fragment(Fragment add_spice, String data) {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.filter) {
+            Showfilter();
+        }
         return super.onOptionsItemSelected(item);
     }
 

@@ -1,0 +1,23 @@
+package com.zenrino.spices.spices.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Phone_Change_data {
+
+    @SerializedName("user_id")
+    @Expose
+    public String userId;
+    @SerializedName("otp")
+    @Expose
+    public String otp;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getOtp() {
+        return otp;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.zenrino.spices.spices.customfont;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+
+import com.zenrino.spices.spices.Helper.Utils;
+
+/**
+ * An AppCompatButton in the app's font; a bold or italic textStyle from the layout is kept.
+ */
+public class MyButton extends AppCompatButton {
+
+    public MyButton(Context context) {
+        super(context);
+        init();
+    }
+
+    public MyButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public MyButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        Typeface current = getTypeface();
+        int style = current != null ? current.getStyle() : Typeface.NORMAL;
+        setTypeface(Utils.getTypeface(getContext()), style);
+    }
+}
