@@ -53,13 +53,14 @@ done
 
 APK=$T/resources.apk
 R_JAVA=$T/generated-sources/r/com/zenrino/spices/spices/R.java
-if [ -f "$APK" ] && [ -f "$R_JAVA" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml "$T"/aar-files -newer "$APK" -print -quit)" ]; then
+if [ -f "$APK" ] && [ -f "$R_JAVA" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$T"/aar-files -newer "$APK" -print -quit)" ]; then
     exit 0
 fi
 rm -f "$APK"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml \
+    -A src/main/assets \
     -I "$FRAMEWORK" \
     "${res_args[@]}" \
     -J "$T/generated-sources/r" \

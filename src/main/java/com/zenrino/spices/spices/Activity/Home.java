@@ -106,9 +106,7 @@ public class Home extends AppCompatActivity {
         call.enqueue(new Callback<Catogary_status>() {
             @Override
             public void onResponse(Call<Catogary_status> call, Response<Catogary_status> response) {
-                if (response.isSuccessful() && response.body() != null
-                        && response.body().getErrorCode() != null && response.body().getErrorCode() == 0
-                        && response.body().getData() != null && response.body().getData().getLocationList() != null) {
+                if (response.isSuccessful() && response.body().getErrorCode() == 0) {
                     List list = response.body().getData().getLocationList();
                     DatabaseHelper helper = new DatabaseHelper(Home.this);
                     for (int i = 0; i < list.size(); i++) {

@@ -44,24 +44,20 @@ public class Ads_Adpter extends RecyclerView.Adapter<Ads_Adpter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final EnquiryList_data data = list.get(position);
         holder.category.setText(data.getCategory());
-        holder.quality.setText(context.getString(R.string.item_quality, text(data.getQuality())));
-        holder.price.setText(context.getString(R.string.Rs) + " " + text(data.getPrice()) + unitSuffix(data.getUnit()));
-        holder.place.setText(context.getString(R.string.place) + " : " + text(data.getPlace()));
-        holder.date.setText(context.getString(R.string.item_added, text(data.getAddedDate())));
+        holder.quality.setText(context.getString(R.string.item_quality, data.getQuality()));
+        holder.price.setText(context.getString(R.string.Rs) + " " + data.getPrice() + "/"
+                + context.getResources().getStringArray(R.array.unit)[Integer.parseInt(data.getUnit()) - 1]);
+        holder.place.setText(context.getString(R.string.place) + " : " + data.getPlace());
+        holder.date.setText(context.getString(R.string.item_added, data.getAddedDate()));
         holder.sold.setVisibility("1".equals(data.status) ? View.VISIBLE : View.GONE);
 
-        Picasso.get().cancelRequest(holder.image);
-        String image = null;
-        if (data.getImageList() != null && !data.getImageList().isEmpty()) {
-            image = data.getImageList().get(0).getImage();
-        }
-        if (image != null && !image.isEmpty()) {
-            Picasso.get().load(image).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(holder.image);
-        } else {
+        if (data.getImageList().isEmpty()) {
             holder.image.setImageResource(R.drawable.placeholder);
+        } else {
+            Picasso.get().load(data.getImageList().get(0).getImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(holder.image);
         }
 
-        final int count = data.getEnquiryList() != null ? data.getEnquiryList().size() : 0;
+        final int count = data.getEnquiryList().size();
         holder.enquiries.setText(context.getString(R.string.item_enquiries, count));
         holder.enquiries.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,20 +87,6 @@ public class Ads_Adpter extends RecyclerView.Adapter<Ads_Adpter.ViewHolder> {
         t.replace(R.id.container, fragment);
         t.addToBackStack(null);
         t.commit();
-    }
-
-    private String unitSuffix(String unit) {
-        String[] units = context.getResources().getStringArray(R.array.unit);
-        try {
-            int i = Integer.parseInt(unit);
-            if (i >= 1 && i <= units.length) return "/" + units[i - 1];
-        } catch (NumberFormatException ignored) {
-        }
-        return "";
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
     }
 
     @Override

@@ -35,13 +35,7 @@ public class Classifieds_adpter extends RecyclerView.Adapter<Classifieds_adpter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        String image = list.get(position).image;
-        Picasso.get().cancelRequest(holder.image);
-        if (image != null && !image.isEmpty()) {
-            Picasso.get().load(image).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerInside().into(holder.image);
-        } else {
-            holder.image.setImageResource(R.drawable.placeholder);
-        }
+        Picasso.get().load(list.get(position).image).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerInside().into(holder.image);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class Enquirylist_adpter extends RecyclerView.Adapter<Enquirylist_adpter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         EnquiryList_list data = list.get(position);
         holder.name.setText(data.getName());
-        holder.phone.setText(context.getString(R.string.phone) + " : " + (data.getPhoneNo() == null ? "" : data.getPhoneNo()));
+        holder.phone.setText(context.getString(R.string.phone) + " : " + data.getPhoneNo());
         holder.date.setText(data.getEnquiryDate());
         holder.enquiry.setText(data.getEnquiry());
     }

@@ -63,22 +63,16 @@ public class Spice_selected_adpter extends RecyclerView.Adapter<Spice_selected_a
         final Spice_data data = flist.get(position);
         holder.seller.setText(data.name);
         holder.category.setText(data.category);
-        holder.quality.setText(context.getString(R.string.item_quality, text(data.quality)));
-        holder.quantity.setText(context.getString(R.string.Quantity) + " : " + text(data.quantity) + " " + unitName(data.quantityUnit));
-        String per = unitName(data.unit);
-        holder.price.setText(context.getString(R.string.Rs) + " " + text(data.price) + (per.isEmpty() ? "" : "/" + per));
-        holder.place.setText(context.getString(R.string.place) + " : " + text(data.place));
+        holder.quality.setText(context.getString(R.string.item_quality, data.quality));
+        holder.quantity.setText(context.getString(R.string.Quantity) + " : " + data.quantity + " " + unitName(data.quantityUnit));
+        holder.price.setText(context.getString(R.string.Rs) + " " + data.price + "/" + unitName(data.unit));
+        holder.place.setText(context.getString(R.string.place) + " : " + data.place);
         holder.date.setText(data.addedDate);
 
-        Picasso.get().cancelRequest(holder.image);
-        String image = null;
-        if (data.imageList != null && !data.imageList.isEmpty()) {
-            image = data.imageList.get(0).getImage();
-        }
-        if (image != null && !image.isEmpty()) {
-            Picasso.get().load(image).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(holder.image);
-        } else {
+        if (data.imageList.isEmpty()) {
             holder.image.setImageResource(R.drawable.placeholder);
+        } else {
+            Picasso.get().load(data.imageList.get(0).getImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(holder.image);
         }
 
         holder.enquiry.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +106,7 @@ public class Spice_selected_adpter extends RecyclerView.Adapter<Spice_selected_a
         call.enqueue(new Callback<Enquiry_status>() {
             @Override
             public void onResponse(Call<Enquiry_status> call, Response<Enquiry_status> response) {
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful()) {
                     Toast.makeText(context, "" + response.body().message, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, "" + response.message(), Toast.LENGTH_SHORT).show();
@@ -127,28 +121,14 @@ public class Spice_selected_adpter extends RecyclerView.Adapter<Spice_selected_a
     }
 
     private String unitName(String unit) {
-        String[] units = context.getResources().getStringArray(R.array.unit);
-        try {
-            int i = Integer.parseInt(unit);
-            if (i >= 1 && i <= units.length) return units[i - 1];
-        } catch (NumberFormatException ignored) {
-        }
-        return "";
-    }
-
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static boolean has(String field, String q) {
-        return field != null && field.toLowerCase().contains(q);
+        return context.getResources().getStringArray(R.array.unit)[Integer.parseInt(unit) - 1];
     }
 
     private ArrayList<Spice_data> match(String q) {
         ArrayList<Spice_data> filtered = new ArrayList<>();
-        if (list == null) return filtered;
         for (Spice_data data : list) {
-            if (has(data.category, q) || has(data.quality, q) || has(data.place, q)) {
+            if (data.category.toLowerCase().contains(q) || data.quality.toLowerCase().contains(q)
+                    || data.place.toLowerCase().contains(q)) {
                 filtered.add(data);
             }
         }
@@ -166,7 +146,7 @@ public class Spice_selected_adpter extends RecyclerView.Adapter<Spice_selected_a
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                String q = constraint == null ? "" : constraint.toString().trim().toLowerCase();
+                String q = constraint.toString().trim().toLowerCase();
                 FilterResults results = new FilterResults();
                 results.values = q;
                 return results;

@@ -55,7 +55,7 @@ public class Test_adpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BannerHolder) {
             ImageView iv = ((BannerHolder) holder).banner;
-            if (banner != null && !banner.isEmpty()) {
+            if (banner != null) {
                 iv.setVisibility(View.VISIBLE);
                 Picasso.get().load(banner).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(iv);
             } else {
@@ -66,12 +66,7 @@ public class Test_adpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ViewHolder h = (ViewHolder) holder;
         final Spice_categoryData data = list.get(position - 1);
         h.name.setText(data.category);
-        Picasso.get().cancelRequest(h.image);
-        if (data.image != null && !data.image.isEmpty()) {
-            Picasso.get().load(data.image).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(h.image);
-        } else {
-            h.image.setImageResource(R.drawable.placeholder);
-        }
+        Picasso.get().load(data.image).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(h.image);
         h.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

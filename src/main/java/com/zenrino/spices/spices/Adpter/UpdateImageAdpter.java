@@ -55,7 +55,6 @@ public class UpdateImageAdpter extends RecyclerView.Adapter<UpdateImageAdpter.Vi
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_ADD) {
-            Picasso.get().cancelRequest(holder.image);
             holder.image.setVisibility(View.GONE);
             holder.remove.setVisibility(View.GONE);
             holder.add.setVisibility(View.VISIBLE);
@@ -71,10 +70,7 @@ public class UpdateImageAdpter extends RecyclerView.Adapter<UpdateImageAdpter.Vi
         holder.image.setVisibility(View.VISIBLE);
         holder.remove.setVisibility(View.VISIBLE);
         String image = list.get(position).getImage();
-        Picasso.get().cancelRequest(holder.image);
-        if (image == null || image.isEmpty()) {
-            holder.image.setImageResource(R.drawable.placeholder);
-        } else if (URLUtil.isValidUrl(image)) {
+        if (URLUtil.isValidUrl(image)) {
             Picasso.get().load(image).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(holder.image);
         } else {
             Picasso.get().load(new File(image)).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).fit().centerCrop().into(holder.image);
@@ -82,10 +78,7 @@ public class UpdateImageAdpter extends RecyclerView.Adapter<UpdateImageAdpter.Vi
         holder.remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos != RecyclerView.NO_POSITION && pos < imageCount()) {
-                    fragment.remove(pos);
-                }
+                fragment.remove(holder.getAdapterPosition());
             }
         });
     }

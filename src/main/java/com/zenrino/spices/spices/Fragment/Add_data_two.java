@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -58,34 +57,17 @@ public class Add_data_two extends Ad_edit {
         call.enqueue(new Callback<Unit_status>() {
             @Override
             public void onResponse(Call<Unit_status> call, Response<Unit_status> response) {
-                if (dilog.isShowing()) {
-                    dilog.dismiss();
-                }
-                if (getActivity() == null) {
-                    return;
-                }
-                if (response.isSuccessful() && response.body() != null) {
+                dilog.dismiss();
+                if (response.isSuccessful()) {
                     Unit_status body = response.body();
-                    if (body.getErrorCode() != null && body.getErrorCode() == 0
-                            && body.getData() != null && body.getData().getUnitList() != null) {
+                    if (body.getErrorCode() == 0) {
                         ArrayList<String> units = new ArrayList<>();
                         for (Unit_list unit : body.getData().getUnitList()) {
                             units.add(unit.getUnit());
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, units);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<>(s2.getContext(), R.layout.spinner_item, units);
                         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
                         s2.setAdapter(adapter);
-                        s2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                            @Override
-                            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l2) {
-                                unitq = "" + (i + 1);
-                            }
-
-                            @Override
-                            public void onNothingSelected(AdapterView<?> adapterView) {
-
-                            }
-                        });
                     } else {
                         Toast.makeText(getActivity(), "" + body.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -94,9 +76,7 @@ public class Add_data_two extends Ad_edit {
 
             @Override
             public void onFailure(Call<Unit_status> call, Throwable t) {
-                if (dilog.isShowing()) {
-                    dilog.dismiss();
-                }
+                dilog.dismiss();
                 Log.d("unit", "" + t.getMessage());
             }
         });

@@ -82,13 +82,9 @@ public class Buy extends Fragment {
             @Override
             public void onResponse(Call<Catogary_status> call, Response<Catogary_status> response) {
                 progressDialog.dismiss();
-                if (getActivity() == null) {
-                    return;
-                }
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful()) {
                     Catogary_status body = response.body();
-                    if (body.getErrorCode() != null && body.getErrorCode() == 0
-                            && body.getData() != null && body.getData().getCategoryList() != null) {
+                    if (body.getErrorCode() == 0) {
                         List list = body.getData().getCategoryList();
                         names.clear();
                         ids.clear();
@@ -109,10 +105,8 @@ public class Buy extends Fragment {
             @Override
             public void onFailure(Call<Catogary_status> call, Throwable t) {
                 progressDialog.dismiss();
-                if (getActivity() != null) {
-                    nodata.setVisibility(View.VISIBLE);
-                    Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
-                }
+                nodata.setVisibility(View.VISIBLE);
+                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -3,7 +3,6 @@ package com.zenrino.spices.spices.Fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +24,7 @@ public class FullImage extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_full_image, container, false);
         iv = v.findViewById(R.id.full_image);
-        String image = getArguments() != null ? getArguments().getString("image") : null;
-        if (TextUtils.isEmpty(image)) {
-            iv.setImageResource(R.drawable.placeholder);
-        } else {
-            Picasso.get().load(image).placeholder(R.drawable.placeholder).into(iv);
-        }
+        Picasso.get().load(getArguments().getString("image")).placeholder(R.drawable.placeholder).into(iv);
         return v;
     }
 }

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -68,11 +67,7 @@ public class Sell extends Fragment implements SearchView.OnQueryTextListener {
             @Override
             public void onResponse(Call<Requrment_Status> call, Response<Requrment_Status> response) {
                 pd.dismiss();
-                if (getActivity() == null) {
-                    return;
-                }
-                if (response.isSuccessful() && response.body() != null && response.body().errorCode != null
-                        && response.body().errorCode == 0 && response.body().data != null) {
+                if (response.isSuccessful() && response.body().errorCode == 0) {
                     nodata.setVisibility(View.GONE);
                     rv.setVisibility(View.VISIBLE);
                     adpter = new Sell_adpter(getActivity(), response.body().data);
@@ -80,7 +75,7 @@ public class Sell extends Fragment implements SearchView.OnQueryTextListener {
                 } else {
                     nodata.setVisibility(View.VISIBLE);
                     rv.setVisibility(View.GONE);
-                    if (response.body() != null) {
+                    if (response.isSuccessful()) {
                         Log.d("ERROR", "" + response.body().message);
                     }
                 }
@@ -89,10 +84,8 @@ public class Sell extends Fragment implements SearchView.OnQueryTextListener {
             @Override
             public void onFailure(Call<Requrment_Status> call, Throwable t) {
                 pd.dismiss();
-                if (getActivity() != null) {
-                    nodata.setVisibility(View.VISIBLE);
-                    rv.setVisibility(View.GONE);
-                }
+                nodata.setVisibility(View.VISIBLE);
+                rv.setVisibility(View.GONE);
             }
         });
     }
@@ -100,15 +93,9 @@ public class Sell extends Fragment implements SearchView.OnQueryTextListener {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.spice_menu, menu);
-        MenuItem filter = menu.findItem(R.id.filter);
-        if (filter != null) {
-            filter.setVisible(false);
-        }
-        MenuItem searchMenuItem = menu.findItem(R.id.search);
-        SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
-        if (searchView != null) {
-            searchView.setOnQueryTextListener(this);
-        }
+        menu.findItem(R.id.filter).setVisible(false);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
+        searchView.setOnQueryTextListener(this);
     }
 
     @Override

@@ -96,12 +96,9 @@ public class SignUp extends Fragment {
             @Override
             public void onResponse(Call<Registration_status> call, Response<Registration_status> response) {
                 progressDialog.dismiss();
-                if (getActivity() == null) {
-                    return;
-                }
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful()) {
                     Registration_status body = response.body();
-                    if (body.getErrorCode() != null && body.getErrorCode() == 0 && body.getData() != null) {
+                    if (body.getErrorCode() == 0) {
                         OpenOtp(body.getData().getOtp(), body.getData().getUserId(), ph);
                     } else {
                         Toast.makeText(getActivity(), "" + body.getMessage(), Toast.LENGTH_SHORT).show();
@@ -114,9 +111,7 @@ public class SignUp extends Fragment {
             @Override
             public void onFailure(Call<Registration_status> call, Throwable t) {
                 progressDialog.dismiss();
-                if (getActivity() != null) {
-                    Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -127,12 +122,9 @@ public class SignUp extends Fragment {
             @Override
             public void onResponse(Call<Login_status> call, Response<Login_status> response) {
                 progressDialog.dismiss();
-                if (getActivity() == null) {
-                    return;
-                }
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful()) {
                     Login_status body = response.body();
-                    if (body.getErrorCode() != null && body.getErrorCode() == 0 && body.getData() != null) {
+                    if (body.getErrorCode() == 0) {
                         OpenOtp(body.getData().getOtp(), body.getData().getUserId(), ph);
                     } else {
                         Toast.makeText(getActivity(), "" + body.getMessage(), Toast.LENGTH_SHORT).show();
@@ -145,9 +137,7 @@ public class SignUp extends Fragment {
             @Override
             public void onFailure(Call<Login_status> call, Throwable t) {
                 progressDialog.dismiss();
-                if (getActivity() != null) {
-                    Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
-                }
+                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -71,14 +71,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * The location_id of the named location, or "" when there is none.
      */
     public String getNoteID(String location) {
-        if (location == null) {
-            return "";
-        }
         String id = "";
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, new String[]{COLUMN_ID},
                 COLUMN_LOCATION + " = ?", new String[]{location}, null, null, null, "1");
-        if (cursor.moveToFirst() && cursor.getString(0) != null) {
+        if (cursor.moveToFirst()) {
             id = cursor.getString(0);
         }
         cursor.close();
