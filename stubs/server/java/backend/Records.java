@@ -71,7 +71,6 @@ public final class Records {
         public String id;
         public String userId;
         public String categoryId;
-        public String title = "";
         public String quality;
         public String quantity;
         public String quantityUnit;

@@ -340,7 +340,6 @@ public class SpiceServer {
             }
         }
         if (!categoryId.isEmpty()) s.categoryId = categoryId;
-        if (j.has("title")) s.title = str(j, "title");
         if (!edit || j.has("quality")) s.quality = str(j, "quality").trim();
         if (!edit || j.has("quantity")) s.quantity = str(j, "quantity").trim();
         if (!edit || j.has("quantity_unit")) s.quantityUnit = str(j, "quantity_unit");
@@ -510,7 +509,7 @@ public class SpiceServer {
         JsonArray images = new JsonArray();
         for (String i : s.images) images.add(obj("image", url(i)));
         JsonObject o = obj("spices_id", s.id, "user_id", s.userId, "name", owner == null ? "" : owner.name,
-                "phone_no", owner == null ? "" : owner.phoneNo, "title", s.title, "category_id", s.categoryId,
+                "phone_no", owner == null ? "" : owner.phoneNo, "title", c == null ? "" : c.category, "category_id", s.categoryId,
                 "category", c == null ? "" : c.category, "quality", s.quality, "quantity", s.quantity,
                 "quantity_unit", s.quantityUnit, "price", s.price, "unit", s.unit, "place", s.place,
                 "description", s.description, "added_date", s.addedDate, "image_list", images);

@@ -169,7 +169,7 @@ public class ListingsTest extends AppTest {
     public void marketRateSearchesAndReloadsByDate() throws Exception {
         Home h = market();
         Market_Rate rates = (Market_Rate) top(h, R.id.container);
-        rates.onQueryTextChange("pepper");
+        rates.onQueryTextChange("Pepper");
         RecyclerView rv = list(h, R.id.rv, 1);
         assertEquals("Pepper", text(row(rv, 0), R.id.mr_spicename));
         rates.onQueryTextChange("");

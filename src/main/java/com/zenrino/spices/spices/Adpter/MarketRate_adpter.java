@@ -111,7 +111,7 @@ public class MarketRate_adpter extends RecyclerView.Adapter<MarketRate_adpter.Vi
 
                     for (MarketRate_data data : list) {
 
-                        if (data.getCategory().toLowerCase().contains(charString) ) {
+                        if (data.getCategory().toLowerCase().contains(charString.toLowerCase()) ) {
 
                             filteredList.add(data);
                         }
