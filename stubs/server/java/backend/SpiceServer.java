@@ -29,11 +29,13 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeSet;
+import java.util.function.Function;
 
 import backend.Records.Category;
 import backend.Records.Classified;
@@ -291,7 +293,7 @@ public class SpiceServer {
             for (Location l : seed.locations) if (l.locationId.equals(locationId)) place = l.location;
         }
         JsonArray list = new JsonArray();
-        for (Spice s : newestFirst(spices)) {
+        for (Spice s : newestFirst(spices, s -> s.addedDate)) {
             if (s.sold || s.deleted || !categoryId.isEmpty() && !categoryId.equals(s.categoryId)) continue;
             if (place != null && (s.place == null || !s.place.trim().equalsIgnoreCase(place))) continue;
             list.add(spiceJson(s, false));
@@ -374,7 +376,7 @@ public class SpiceServer {
     private JsonObject userSpices(Map<String, String> f) {
         String userId = opt(f, "user_id");
         JsonArray list = new JsonArray();
-        for (Spice s : newestFirst(spices)) {
+        for (Spice s : newestFirst(spices, s -> s.addedDate)) {
             if (!s.deleted && s.userId.equals(userId)) list.add(spiceJson(s, true));
         }
         return list.size() == 0 ? failList("No ads") : ok(list, "Your ads");
@@ -421,10 +423,7 @@ public class SpiceServer {
 
     private JsonObject requirementList() {
         JsonArray list = new JsonArray();
-        List<Requirement> all = new ArrayList<>(requirements);
-        Collections.reverse(all);
-        all.sort((a, b) -> b.addedDate.compareTo(a.addedDate));
-        for (Requirement q : all) {
+        for (Requirement q : newestFirst(requirements, q -> q.addedDate)) {
             list.add(obj("requirement_id", q.id, "category_id", q.categoryId, "category", q.category,
                     "grade", q.grade, "quantity", q.quantity, "short_description", q.shortDescription,
                     "added_date", q.addedDate, "location", q.location, "name", q.name, "phone_no", q.phoneNo));
@@ -526,10 +525,11 @@ public class SpiceServer {
         return o;
     }
 
-    private static List<Spice> newestFirst(List<Spice> all) {
-        List<Spice> list = new ArrayList<>(all);
+    /** Latest added_date first; of one date, the last added first. */
+    private static <T> List<T> newestFirst(List<T> all, Function<T, String> addedDate) {
+        List<T> list = new ArrayList<>(all);
         Collections.reverse(list);
-        list.sort((a, b) -> b.addedDate.compareTo(a.addedDate));
+        list.sort(Comparator.comparing(addedDate).reversed());
         return list;
     }
 

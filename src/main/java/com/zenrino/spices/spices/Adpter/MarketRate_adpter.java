@@ -94,8 +94,8 @@ public class MarketRate_adpter extends RecyclerView.Adapter<MarketRate_adpter.Vi
 
     @Override
     public Filter getFilter() {
-        // An empty query restores the full list. Otherwise only items whose lowercased category
-        // contains the query text are kept. The query itself is matched as passed in.
+        // An empty query restores the full list. Otherwise only items whose category contains the
+        // query text, both lowercased, are kept.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {

@@ -103,8 +103,8 @@ public class Sell_adpter extends RecyclerView.Adapter<Sell_adpter.ViewHolder> im
     }
     @Override
     public Filter getFilter() {
-        // An empty query restores the full list. Otherwise only items whose lowercased category
-        // contains the query text, as passed in, are kept.
+        // An empty query restores the full list. Otherwise only items whose category contains the
+        // query text, both lowercased, are kept.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -119,7 +119,7 @@ public class Sell_adpter extends RecyclerView.Adapter<Sell_adpter.ViewHolder> im
 
                     for (Requrment_data data : list) {
 
-                        if (data.getCategory().toLowerCase().contains(charString) ) {
+                        if (data.getCategory().toLowerCase().contains(charString.toLowerCase()) ) {
 
                             filteredList.add(data);
                         }

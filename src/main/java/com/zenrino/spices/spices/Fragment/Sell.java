@@ -101,7 +101,7 @@ public class Sell extends Fragment implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextSubmit(String query) {
         if (adpter != null) {
-            adpter.getFilter().filter(query.toLowerCase());
+            adpter.getFilter().filter(query);
         }
         return true;
     }
@@ -109,7 +109,7 @@ public class Sell extends Fragment implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         if (adpter != null) {
-            adpter.getFilter().filter(newText.toLowerCase());
+            adpter.getFilter().filter(newText);
         }
         return true;
     }

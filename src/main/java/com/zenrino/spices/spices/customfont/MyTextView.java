@@ -1,7 +1,6 @@
 package com.zenrino.spices.spices.customfont;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -14,22 +13,16 @@ public class MyTextView extends AppCompatTextView {
 
     public MyTextView(Context context) {
         super(context);
-        init();
+        Utils.setFont(this);
     }
 
     public MyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        Utils.setFont(this);
     }
 
     public MyTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
-        Typeface current = getTypeface();
-        int style = current != null ? current.getStyle() : Typeface.NORMAL;
-        setTypeface(Utils.getTypeface(getContext()), style);
+        Utils.setFont(this);
     }
 }
