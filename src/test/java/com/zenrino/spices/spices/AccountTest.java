@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -43,6 +44,10 @@ public class AccountTest extends AppTest {
         top(a, R.id.continer).getView().findViewById(R.id.wt_start).performClick();
         assertTrue(top(a, R.id.continer) instanceof SignUp);
         return a;
+    }
+
+    private static void enterOtp(android.app.Activity a, String code) {
+        ((EditText) ((ViewGroup) a.findViewById(R.id.otp_view)).getChildAt(0)).setText(code);
     }
 
     private Settingd settings(Home home) {
@@ -114,6 +119,9 @@ public class AccountTest extends AppTest {
         b.putString("PH", "9443000003");
         otp.setArguments(b);
         a.getSupportFragmentManager().beginTransaction().replace(R.id.continer, otp).commitNow();
+        quiet();
+        assertFalse(prefs().isLogin());
+        enterOtp(a, "4321");
         until(() -> prefs().isLogin());
         assertEquals("3", prefs().getUserid());
         assertEquals("Muthu Selvam", prefs().getName());
@@ -148,6 +156,7 @@ public class AccountTest extends AppTest {
         settings(home).getView().findViewById(R.id.c_pass).performClick();
         answerInput("9847123456");
         until(() -> top(home, R.id.container) instanceof OTP_Screen);
+        enterOtp(home, server.user("1").otp);
         until(() -> "9847123456".equals(prefs().getphone()));
         assertEquals("9847123456", server.user("1").phoneNo);
         assertEquals(Home.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,7 @@ import okhttp3.OkHttpClient;
 @Config(sdk = 35)
 public abstract class AppTest {
     protected SpiceServer server;
+    protected ActivityController<Home> controller;
 
     @Before
     public void startServer() {
@@ -78,7 +80,14 @@ public abstract class AppTest {
     protected Home home(String userId) {
         prefs().setLogin(true);
         prefs().setUserid(userId);
-        return Robolectric.buildActivity(Home.class).setup().get();
+        controller = Robolectric.buildActivity(Home.class).setup();
+        return controller.get();
+    }
+
+    /** From now on the server answers every call with 404 Not Found. */
+    protected void down() throws InterruptedException {
+        quiet();
+        System.setProperty("spices.base_url", server.baseUrl() + "down/");
     }
 
     protected static Fragment top(FragmentActivity activity, int containerId) {

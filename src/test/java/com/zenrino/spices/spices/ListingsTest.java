@@ -113,6 +113,11 @@ public class ListingsTest extends AppTest {
         View enquiry = row(list(h, R.id.rved, 1), 0);
         assertEquals("Is 100 kg available this week?", text(enquiry, R.id.enq_text));
         assertEquals("Anitha Joseph", text(enquiry, R.id.enq_name));
+
+        down();
+        ((BottomNavigationView) h.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_ads);
+        top(h, R.id.container);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -203,6 +208,11 @@ public class ListingsTest extends AppTest {
         i = shadowOf(h).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("https://www.youtube.com/c/SpicesBoardIndiaMarketingBodieauction", i.getDataString());
+
+        h.onBackPressed();
+        down();
+        view(h).findViewById(R.id.youtube).performClick();
+        until(() -> view(h).findViewById(R.id.pby).getVisibility() == View.GONE);
     }
 
     @Test
@@ -233,6 +243,43 @@ public class ListingsTest extends AppTest {
         until(() -> server.shopRequests.size() == 1);
         assertEquals(Arrays.asList("1"), server.shopRequests.get(0).productIds);
         assertEquals("Please quote a dryer", server.shopRequests.get(0).message);
+
+        down();
+        view(h).findViewById(R.id.contact).performClick();
+        answerInput("Please quote a dryer");
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void adEditStopsWithAMessageWhenAPhotoCannotBeFetchedOrTheServerFails() throws Exception {
+        server.spice("1").images.set(0, "gone.png");
+        Home h = home("1");
+        openEdit(h);
+        view(h).findViewById(R.id.update).performClick();
+        until(() -> "Could not read a photo..".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        row(view(h).findViewById(R.id.AE_rv), 0).findViewById(R.id.remove_image).performClick();
+        down();
+        view(h).findViewById(R.id.update).performClick();
+        until(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.uploads.isEmpty());
+    }
+
+    @Test
+    public void answersArrivingAfterHomeIsClosedShowNothing() throws Exception {
+        server.seed.liveAuction = null;
+        Home h = market();
+        quiet();
+        view(h).findViewById(R.id.youtube).performClick();
+        top(h, R.id.container);
+        ((BottomNavigationView) h.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_settings);
+        view(h).findViewById(R.id.c_pass).performClick();
+        answerInput("9847123456");
+        controller.pause().stop().destroy();
+        quiet();
+        assertEquals("9847123456", server.user("1").pendingPhone);
     }
 
     @Test

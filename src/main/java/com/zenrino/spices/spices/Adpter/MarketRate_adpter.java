@@ -101,10 +101,11 @@ public class MarketRate_adpter extends RecyclerView.Adapter<MarketRate_adpter.Vi
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
                 Log.d("datanb", charString);
+                ArrayList<MarketRate_data> result;
                 if (charString.isEmpty()) {
 
                     // This brings back the original source list object, not a copy.
-                    flist = list;
+                    result = list;
                 } else {
 
                     ArrayList<MarketRate_data> filteredList = new ArrayList<>();
@@ -117,11 +118,11 @@ public class MarketRate_adpter extends RecyclerView.Adapter<MarketRate_adpter.Vi
                         }
                     }
 
-                    flist = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = flist;
+                filterResults.values = result;
                 return filterResults;
             }
 

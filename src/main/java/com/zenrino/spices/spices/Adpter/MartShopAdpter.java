@@ -42,9 +42,12 @@ public class MartShopAdpter extends RecyclerView.Adapter<MartShopAdpter.ViewHold
         final Shop_data value = data.get(position);
         // Each card gets a new nested adapter for its detail rows on every bind.
         holder.recyclerView.setAdapter(new ShopDetail_adpter(value.getDetails()));
-        // An empty image URL skips the Picasso load entirely.
+        // An empty image URL skips the Picasso load and shows the placeholder instead.
         if(!value.getImage().isEmpty()) {
             Picasso.get().load(value.getImage()).placeholder(R.drawable.placeholder).fit().centerCrop().error(R.drawable.placeholder).into(holder.iv);
+        } else {
+            Picasso.get().cancelRequest(holder.iv);
+            holder.iv.setImageResource(R.drawable.placeholder);
         }
         // Background and check mark are set from the stored flag on every bind, because a recycled
         // holder may still show another item's state.

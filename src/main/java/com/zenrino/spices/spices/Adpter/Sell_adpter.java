@@ -110,9 +110,10 @@ public class Sell_adpter extends RecyclerView.Adapter<Sell_adpter.ViewHolder> im
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
                 Log.d("datanb", charString);
+                ArrayList<Requrment_data> result;
                 if (charString.isEmpty()) {
 
-                    flist = list;
+                    result = list;
                 } else {
 
                     ArrayList<Requrment_data> filteredList = new ArrayList<>();
@@ -125,11 +126,11 @@ public class Sell_adpter extends RecyclerView.Adapter<Sell_adpter.ViewHolder> im
                         }
                     }
 
-                    flist = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = flist;
+                filterResults.values = result;
                 return filterResults;
             }
 

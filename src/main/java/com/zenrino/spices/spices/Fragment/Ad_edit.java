@@ -232,6 +232,18 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
                             bitmap=BitmapFactory.decodeFile(images.get(i).getImage(),new BitmapFactory.Options());
 
                         }
+                        // A photo that could not be fetched or read stops the update, so no
+                        // photo is dropped from the listing.
+                        if (bitmap==null){
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dilog.dismiss();
+                                    Toast.makeText(getActivity(), "Could not read a photo..", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            return;
+                        }
                         array.put(getEncoded64ImageStringFromBitmap(bitmap));
                     }
                     object.put("images",array);
@@ -265,7 +277,10 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
             public void onResponse(Call<RequrmentAdd_status> call, Response<RequrmentAdd_status> response) {
                dilog.dismiss();
                pbg.setVisibility(View.GONE);
-
+               if (!response.isSuccessful()){
+                   Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                   return;
+               }
 
               // An error code of 0 means success. The app then returns to Home and finishes the
               // hosting activity, so the edit screen cannot be reached with Back.
@@ -288,7 +303,7 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
                 dilog.dismiss();
                 pbg.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
-                Log.d("ffe",t.getMessage());
+                Log.d("ffe",""+t.getMessage());
             }
         });
     }
@@ -382,7 +397,7 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
             @Override
             public void onFailure(Call<SpiceUpdate_status> call, Throwable t) {
                 dilog.dismiss();
-                Log.d("error",t.getMessage());
+                Log.d("error",""+t.getMessage());
 
             }
         });
@@ -500,6 +515,8 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;
@@ -527,7 +544,7 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
-
+                Toast.makeText(getActivity(), ""+ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {

@@ -130,7 +130,7 @@ public class Classifieds extends Fragment {
 
             @Override
             public void onFailure(Call<Classifides_status> call, Throwable t) {
-                Log.d("error-985",t.getLocalizedMessage());
+                Log.d("error-985",""+t.getLocalizedMessage());
                 Toast.makeText(getActivity(), ""+t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });

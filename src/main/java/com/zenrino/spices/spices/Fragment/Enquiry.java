@@ -47,8 +47,8 @@ public class Enquiry extends Fragment {
         nodata =v.findViewById(R.id.nodata);
         pd = new ProgressDialog(getActivity());
         pd.setMessage(getActivity().getResources().getString(R.string.bow));
-        // The dialog is shown again in onResume. Each request dismisses it on a 2xx response or on
-        // a failure.
+        // The dialog is shown again in onResume. Each request dismisses it when it answers or
+        // fails.
         pd.show();
         prefManager = new PrefManager(getActivity());
         rv.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
@@ -62,8 +62,8 @@ public class Enquiry extends Fragment {
         call.enqueue(new Callback<EnquiryList_status>() {
             @Override
             public void onResponse(Call<EnquiryList_status> call, Response<EnquiryList_status> response) {
+                pd.dismiss();
                 if (response.isSuccessful()){
-                    pd.dismiss();
                     if(response.body().getErrorCode() == 0){
                         // Both views are set on every response, so a refresh can switch from
                         // placeholder to list and back.

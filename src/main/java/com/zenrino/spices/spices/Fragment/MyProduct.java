@@ -192,7 +192,7 @@ public class MyProduct extends Fragment {
 
             @Override
             public void onFailure(Call<Soldout_status> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -223,13 +223,16 @@ public class MyProduct extends Fragment {
                         Toast.makeText(getActivity(), "Item removed sucessfully.", Toast.LENGTH_SHORT).show();
                         Log.d("errror",response.body().getMessage());
                         getActivity().onBackPressed();
+                    } else {
+                        Toast.makeText(getActivity(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<RequrmentAdd_status> call, Throwable t) {
-                Log.d("errror",t.getMessage());
+                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                Log.d("errror","" + t.getMessage());
             }
         });
     }

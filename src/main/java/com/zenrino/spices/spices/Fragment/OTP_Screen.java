@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.SignUpEvent;
+import com.hololo.library.otpview.OTPListener;
 import com.hololo.library.otpview.OTPView;
 import com.zenrino.spices.spices.Activity.Home;
 import com.zenrino.spices.spices.Helper.ApiClient;
@@ -48,6 +49,7 @@ public class OTP_Screen extends Fragment {
     }
 
     OTPView otpView;
+    CountDownTimer countDownTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,10 +65,14 @@ public class OTP_Screen extends Fragment {
         otpView = (OTPView) v.findViewById(R.id.otp_view);
         resend = (LinearLayout) v.findViewById(R.id.L_resend);
         timer();
-        otpView.setOtp(otp_);
-        if (otpView.getOtp().equals(otp_)) {
-            CallApi(id);
-        }
+        otpView.setListener(new OTPListener() {
+            @Override
+            public void otpFinished(String otp) {
+                if (otpView.getOtp().equals(otp_)) {
+                    CallApi(id);
+                }
+            }
+        });
         v.findViewById(R.id.goback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,13 +115,13 @@ public class OTP_Screen extends Fragment {
 
             @Override
             public void onFailure(Call<OTP_status> call, Throwable t) {
-
+                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void timer() {
-        new CountDownTimer(180000, 1000) {
+        countDownTimer = new CountDownTimer(180000, 1000) {
 
             @SuppressLint({"SetTextI18n", "DefaultLocale"})
             public void onTick(long millisUntilFinished) {
@@ -142,6 +148,12 @@ public class OTP_Screen extends Fragment {
     public void onStop() {
 
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
     }
 
     private String parseCode(String message) {

@@ -188,6 +188,7 @@ public class Requment_add extends Fragment {
             @Override
             public void onFailure(Call<RequrmentAdd_status> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

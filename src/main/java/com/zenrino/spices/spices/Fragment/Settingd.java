@@ -179,6 +179,7 @@ public class Settingd extends Fragment {
         ApiClient.getClient().create(ApiInterface.class).Change_phone(prefManager.getUserid(), input.toString()).enqueue(new Callback<Phone_Change_status>() {
             @Override
             public void onResponse(Call<Phone_Change_status> call, Response<Phone_Change_status> response) {
+                if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     if(response.body().errorCode == 0){
                         OTP_Screen EL = new OTP_Screen();
@@ -199,7 +200,8 @@ public class Settingd extends Fragment {
 
             @Override
             public void onFailure(Call<Phone_Change_status> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getContext(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

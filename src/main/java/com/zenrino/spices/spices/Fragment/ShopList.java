@@ -144,8 +144,8 @@ public class ShopList extends Fragment {
         ApiClient.getClient().create(ApiInterface.class).Product_add(json).enqueue(new Callback<ProductReq_status>() {
             @Override
             public void onResponse(Call<ProductReq_status> call, Response<ProductReq_status> response) {
+            bar.dismiss();
             if(response.isSuccessful()){
-                bar.dismiss();
                 if(response.body().errorCode==0){
                     Toast.makeText(getActivity(),""+response.body().message, Toast.LENGTH_SHORT).show();
                 }else{

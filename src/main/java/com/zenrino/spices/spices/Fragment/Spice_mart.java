@@ -121,7 +121,7 @@ public class Spice_mart extends Fragment {
                 @Override
                 public void onFailure(Call<Spice_categroyStatus> call, Throwable t) {
                     progressDialog.dismiss();
-                    Log.d("ERROR",t.getLocalizedMessage());
+                    Log.d("ERROR",""+t.getLocalizedMessage());
                 }
             });
     }

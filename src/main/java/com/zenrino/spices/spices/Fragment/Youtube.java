@@ -92,9 +92,9 @@ View v;
         call.enqueue(new Callback<Youtube_status>() {
             @Override
             public void onResponse(Call<Youtube_status> call, Response<Youtube_status> response) {
+                pb.setVisibility(View.GONE);
                 if (response.isSuccessful())
                 {
-                    pb.setVisibility(View.GONE);
                     if (response.body().errorCode==0)
                     {
                         // The date strings are shown as received, with a "Date : " prefix and no
@@ -103,7 +103,7 @@ View v;
                         d_putty.setText("Date : "+response.body().data.pDate);
                         d_bodinayak.setText("Date : "+response.body().data.bDate);
                     }
-                    else
+                    else if (getActivity() != null)
                     {
                         // Concatenating with "" turns a null message into the text "null" instead
                         // of throwing.
@@ -117,7 +117,7 @@ View v;
             @Override
             public void onFailure(Call<Youtube_status> call, Throwable t) {
                 pb.setVisibility(View.GONE);
-                Log.d("Error958",t.getLocalizedMessage());
+                Log.d("Error958",""+t.getLocalizedMessage());
             }
         });
 
