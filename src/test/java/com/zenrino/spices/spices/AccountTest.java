@@ -25,7 +25,6 @@ import com.zenrino.spices.spices.Fragment.WalkThrough;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,10 +133,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void settingsLanguageDialogStoresMalayalamAndRecreates() throws Exception {
-        prefs().setLogin(true);
-        prefs().setUserid("1");
-        ActivityController<Home> c = Robolectric.buildActivity(Home.class).setup();
-        Home home = c.get();
+        Home home = home("1");
         settings(home).getView().findViewById(R.id.changelang).performClick();
         android.support.v7.widget.RecyclerView rv = materialDialog().getRecyclerView();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -145,9 +141,9 @@ public class AccountTest extends AppTest {
         rv.layout(0, 0, 1080, 2000);
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
-        until(() -> c.get() != home);
+        until(() -> controller.get() != home);
         assertEquals("ml", prefs().getlanguage());
-        assertEquals("ഹോം", c.get().getString(R.string.title_activity_home));
+        assertEquals("ഹോം", controller.get().getString(R.string.title_activity_home));
     }
 
     @Test
