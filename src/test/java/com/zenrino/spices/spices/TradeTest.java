@@ -46,7 +46,7 @@ public class TradeTest extends AppTest {
     Home h() throws InterruptedException {
         Home h = home("2");
         String loc = server.seed.locations.get(0).location, id = server.seed.locations.get(0).locationId;
-        until(() -> id.equals(new DatabaseHelper(h).getNoteID(loc)));
+        until(() -> id.equals(new DatabaseHelper(h).getLocationId(loc)));
         return h;
     }
 
@@ -83,7 +83,7 @@ public class TradeTest extends AppTest {
         Home h = h();
         assertTrue(top(h, C) instanceof Home_fragment);
         assertEquals(h.getString(R.string.title_activity_home), h.getSupportActionBar().getTitle());
-        assertEquals(server.seed.locations.size(), new DatabaseHelper(h).getAllNotes().size());
+        assertEquals(server.seed.locations.size(), new DatabaseHelper(h).getAllLocations().size());
         ViewPager p = h.findViewById(R.id.auto_viewpager);
         until(() -> p.getAdapter() != null && p.getAdapter().getCount() == server.seed.slider.size());
         int[] ids = {R.id.buy_card, R.id.sell_card, R.id.shop, R.id.market, R.id.tv_ti,

@@ -111,7 +111,7 @@ public class Home extends AppCompatActivity {
                     DatabaseHelper helper = new DatabaseHelper(Home.this);
                     for (int i = 0; i < list.size(); i++) {
                         LocationList location = (LocationList) list.get(i);
-                        helper.insertNote(location.getLocation(), location.getLocationId());
+                        helper.insertLocation(location.getLocation(), location.getLocationId());
                     }
                 }
             }

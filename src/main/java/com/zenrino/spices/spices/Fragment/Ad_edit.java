@@ -309,7 +309,7 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
     }
 
     private void Initalize() {
-        ArrayList<LocationList> arrayList= helper.getAllNotes();
+        ArrayList<LocationList> arrayList= helper.getAllLocations();
         // place_list and place_id stay parallel by index. place_list also feeds the searchable
         // location dialog.
         for (int i = 0; i < arrayList.size(); i++) {

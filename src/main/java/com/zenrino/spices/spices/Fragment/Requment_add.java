@@ -122,14 +122,14 @@ public class Requment_add extends Fragment {
             }
         });
 
-        for (int i = 0; i < helper.getAllNotes().size(); i++) {
-            place_list.add(((LocationList) helper.getAllNotes().get(i)).getLocation());
+        for (int i = 0; i < helper.getAllLocations().size(); i++) {
+            place_list.add(((LocationList) helper.getAllLocations().get(i)).getLocation());
         }
         spinnerDialog = new SpinnerDialog(getActivity(), place_list, "Select or Search Location", "Close");
         spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {
             @Override
             public void onClick(String item, int position) {
-                placeid = helper.getNoteID(item);
+                placeid = helper.getLocationId(item);
                 Log.d("placeid = ", placeid);
                 place.setText(item);
             }

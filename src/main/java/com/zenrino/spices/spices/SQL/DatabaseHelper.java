@@ -42,7 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Inserts the location, or replaces the row that has the same location_id.
      */
-    public void insertNote(String location, String location_id) {
+    public void insertLocation(String location, String location_id) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(COLUMN_ID, location_id);
@@ -51,8 +51,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public ArrayList<LocationList> getAllNotes() {
-        ArrayList<LocationList> notes = new ArrayList<>();
+    public ArrayList<LocationList> getAllLocations() {
+        ArrayList<LocationList> locations = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, new String[]{COLUMN_ID, COLUMN_LOCATION},
                 null, null, null, null, COLUMN_LOCATION + " COLLATE NOCASE ASC");
@@ -60,17 +60,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             LocationList item = new LocationList();
             item.locationId = cursor.getString(0);
             item.location = cursor.getString(1);
-            notes.add(item);
+            locations.add(item);
         }
         cursor.close();
         db.close();
-        return notes;
+        return locations;
     }
 
     /**
      * The location_id of the named location, or "" when there is none.
      */
-    public String getNoteID(String location) {
+    public String getLocationId(String location) {
         String id = "";
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, new String[]{COLUMN_ID},
