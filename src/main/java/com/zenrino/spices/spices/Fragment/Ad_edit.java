@@ -38,7 +38,6 @@ import com.zenrino.spices.spices.Helper.ApiClient;
 import com.zenrino.spices.spices.Helper.PrefManager;
 import com.zenrino.spices.spices.Helper.Utils;
 import com.zenrino.spices.spices.Interface.ApiInterface;
-import com.zenrino.spices.spices.Model.CategoryList;
 import com.zenrino.spices.spices.Model.Catogary_status;
 import com.zenrino.spices.spices.Model.LocationList;
 import com.zenrino.spices.spices.Model.RequrmentAdd_status;
@@ -137,7 +136,7 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
         dilog.setMessage(getActivity().getResources().getString(R.string.updateing));
         dilog.setCancelable(false);
         dilog.setIndeterminate(true);
-        pbg=(FrameLayout)v.findViewById(R.id.pbg);
+        pbg=v.findViewById(R.id.pbg);
 
         // dilog must exist before these calls, because both show it. Initalize finds the views
         // before its CallApi result can fill them.
@@ -321,15 +320,15 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
 
         awesomeValidation=new AwesomeValidation(ValidationStyle.BASIC);
 
-        quntity=(MyEditText)v.findViewById(R.id.AE_qunty);
-        price=(MyEditText)v.findViewById(R.id.AE_price);
-        grade=(MyEditText)v.findViewById(R.id.AE_grade);
-        place=(MyEditText)v.findViewById(R.id.AE_place);
-        desc=(MyEditText)v.findViewById(R.id.AE_desc);
-        s1=(Spinner) v.findViewById(R.id.unit) ;
-        s2=(Spinner) v.findViewById(R.id.unit1) ;
+        quntity=v.findViewById(R.id.AE_qunty);
+        price=v.findViewById(R.id.AE_price);
+        grade=v.findViewById(R.id.AE_grade);
+        place=v.findViewById(R.id.AE_place);
+        desc=v.findViewById(R.id.AE_desc);
+        s1=v.findViewById(R.id.unit) ;
+        s2=v.findViewById(R.id.unit1) ;
 
-        cat=(MyTextView) v.findViewById(R.id.AE_cat) ;
+        cat=v.findViewById(R.id.AE_cat) ;
 
         l=getActivity().getResources().getStringArray(R.array.unit);
         // Both unit spinners share one adapter over the same R.array.unit entries, so equal
@@ -366,8 +365,8 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
             }
         });
 
-        update=(Button)v.findViewById(R.id.update);
-        recyclerView=(RecyclerView)v.findViewById(R.id.AE_rv);
+        update=v.findViewById(R.id.update);
+        recyclerView=v.findViewById(R.id.AE_rv);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
         spinnerDialog=new SpinnerDialog(getActivity(),place_list,"Select or Search Location","Close");
@@ -449,8 +448,8 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
                     if (response.body().getErrorCode() ==0){
                         dilog.dismiss();
                         for (int i = 0; i <response.body().getData().getCategoryList().size() ; i++) {
-                            yourFilterList.add(((CategoryList) response.body().getData().getCategoryList().get(i)).getCategory());
-                            yourFilterId.add(((CategoryList) response.body().getData().getCategoryList().get(i)).getCategoryId());
+                            yourFilterList.add(response.body().getData().getCategoryList().get(i).getCategory());
+                            yourFilterId.add(response.body().getData().getCategoryList().get(i).getCategoryId());
                         }
 
                     }else {

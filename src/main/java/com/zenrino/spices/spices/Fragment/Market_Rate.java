@@ -66,10 +66,10 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getActivity().getResources().getString(R.string.bow));
         progressDialog.show();
-        nodata=(MyTextView) v.findViewById(R.id.nodata);
+        nodata=v.findViewById(R.id.nodata);
 
-        no_session=(LinearLayout) v.findViewById(R.id.nosession);
-        youtube=(LinearLayout)v.findViewById(R.id.youtube);
+        no_session=v.findViewById(R.id.nosession);
+        youtube=v.findViewById(R.id.youtube);
         youtube.setVisibility(View.VISIBLE);
         youtube.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
                 t.commit();
             }
         });
-        date=(MyTextView)v.findViewById(R.id.date);
-        rv = (RecyclerView) v.findViewById(R.id.rv);
+        date=v.findViewById(R.id.date);
+        rv =v.findViewById(R.id.rv);
         mYourActiviy=(Home)getActivity();
         mYourActiviy.setToolbar("   "+getActivity().getResources().getString(R.string.market_rate));
         Date c = Calendar.getInstance().getTime();

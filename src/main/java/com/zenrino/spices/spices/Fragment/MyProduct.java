@@ -24,7 +24,6 @@ import com.zenrino.spices.spices.Helper.PrefManager;
 import com.zenrino.spices.spices.Helper.Utils;
 import com.zenrino.spices.spices.Interface.ApiInterface;
 import com.zenrino.spices.spices.Model.EnquiryList_data;
-import com.zenrino.spices.spices.Model.EnquiryList_image;
 import com.zenrino.spices.spices.Model.RequrmentAdd_status;
 import com.zenrino.spices.spices.Model.Soldout_status;
 import com.zenrino.spices.spices.R;
@@ -58,11 +57,11 @@ public class MyProduct extends Fragment {
         prefManager = new PrefManager(getActivity());
         Initalize();
         layouts = new ArrayList<>();
-        viewPager = (ViewPager) v.findViewById(R.id.auto_viewpager);
-        dotsLayout = (LinearLayout) v.findViewById(R.id.layoutDots);
+        viewPager =v.findViewById(R.id.auto_viewpager);
+        dotsLayout =v.findViewById(R.id.layoutDots);
         if(data.getImageList()!=null){
         for (int i = 0; i < data.getImageList().size(); i++) {
-            layouts.add(((EnquiryList_image) data.getImageList().get(i)).getImage());
+            layouts.add(data.getImageList().get(i).getImage());
         }}
         addBottomDots(0);
         myViewPagerAdapter = new MyViewPagerAdapter(getActivity(), layouts,0);
@@ -102,20 +101,20 @@ public class MyProduct extends Fragment {
     }
     @SuppressLint("SetTextI18n")
     private void Initalize() {
-        user = (MyTextView) v.findViewById(R.id.sd_user);
-        date = (MyTextView) v.findViewById(R.id.sd_date);
-        tile = (MyTextView) v.findViewById(R.id.sd_title);
-        catogary = (MyTextView) v.findViewById(R.id.sd_catogary);
-        grade = (MyTextView) v.findViewById(R.id.sd_grade);
-        location = (MyTextView) v.findViewById(R.id.sd_location);
-        price = (MyTextView) v.findViewById(R.id.sd_price);
-        price_text = (MyTextView) v.findViewById(R.id.pd_price_tag);
-        desc = (MyTextView) v.findViewById(R.id.sd_desc);
-        report=(MyTextView)v.findViewById(R.id.report);
-        edit=(MyTextView)v.findViewById(R.id.pd_edit);
-        soldout=(MyTextView)v.findViewById(R.id.pd_soldout);
-        delete=(MyTextView)v.findViewById(R.id.pd_delete);
-        MyTextView weight = (MyTextView) v.findViewById(R.id.sd_weight);
+        user =v.findViewById(R.id.sd_user);
+        date =v.findViewById(R.id.sd_date);
+        tile =v.findViewById(R.id.sd_title);
+        catogary =v.findViewById(R.id.sd_catogary);
+        grade =v.findViewById(R.id.sd_grade);
+        location =v.findViewById(R.id.sd_location);
+        price =v.findViewById(R.id.sd_price);
+        price_text =v.findViewById(R.id.pd_price_tag);
+        desc =v.findViewById(R.id.sd_desc);
+        report=v.findViewById(R.id.report);
+        edit=v.findViewById(R.id.pd_edit);
+        soldout=v.findViewById(R.id.pd_soldout);
+        delete=v.findViewById(R.id.pd_delete);
+        MyTextView weight =v.findViewById(R.id.sd_weight);
         user.setText(data.getName());
         date.setText(data.getAddedDate());
         location.setText(data.getPlace());

@@ -23,7 +23,6 @@ import com.zenrino.spices.spices.Helper.PrefManager;
 import com.zenrino.spices.spices.Interface.ApiInterface;
 import com.zenrino.spices.spices.Model.CategoryList;
 import com.zenrino.spices.spices.Model.Catogary_status;
-import com.zenrino.spices.spices.Model.LocationList;
 import com.zenrino.spices.spices.Model.RequrmentAdd_status;
 import com.zenrino.spices.spices.R;
 import com.zenrino.spices.spices.SQL.DatabaseHelper;
@@ -98,11 +97,11 @@ public class Requment_add extends Fragment {
         place = rootView.findViewById(R.id.req_place);
         rsc.setText(catname);
         rsc.setTextSize(18);
-        sp = (Spinner) rootView.findViewById(R.id.req_spinner);
-        qulity = (MyEditText) rootView.findViewById(R.id.r_grade);
-        qbty = (MyEditText) rootView.findViewById(R.id.r_qunty);
-        unit = (MyEditText) rootView.findViewById(R.id.r_unit);
-        desc = (MyEditText) rootView.findViewById(R.id.r_desc);
+        sp =rootView.findViewById(R.id.req_spinner);
+        qulity =rootView.findViewById(R.id.r_grade);
+        qbty =rootView.findViewById(R.id.r_qunty);
+        unit =rootView.findViewById(R.id.r_unit);
+        desc =rootView.findViewById(R.id.r_desc);
         submit = rootView.findViewById(R.id.bsub);
 
         units = getActivity().getResources().getStringArray(R.array.unit);
@@ -123,7 +122,7 @@ public class Requment_add extends Fragment {
         });
 
         for (int i = 0; i < helper.getAllLocations().size(); i++) {
-            place_list.add(((LocationList) helper.getAllLocations().get(i)).getLocation());
+            place_list.add(helper.getAllLocations().get(i).getLocation());
         }
         spinnerDialog = new SpinnerDialog(getActivity(), place_list, "Select or Search Location", "Close");
         spinnerDialog.bindOnSpinerListener(new OnSpinerItemClick() {

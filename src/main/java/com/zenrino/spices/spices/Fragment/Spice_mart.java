@@ -46,7 +46,7 @@ public class Spice_mart extends Fragment {
         progressDialog=new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(R.string.bow));
         activity.setToolbar("Shop");
-       rv=(RecyclerView)v.findViewById(R.id.mart_rv);
+       rv=v.findViewById(R.id.mart_rv);
         // Position 0 spans both columns and every other item spans one. With five items, item 0
         // fills row one, then rows hold items 1 and 2, then 3 and 4.
         GridLayoutManager linearLayoutManager=new GridLayoutManager(getContext(),2);

@@ -26,7 +26,6 @@ import com.zenrino.spices.spices.Helper.ApiClient;
 import com.zenrino.spices.spices.Helper.PrefManager;
 import com.zenrino.spices.spices.Interface.ApiInterface;
 import com.zenrino.spices.spices.Model.Catogary_status;
-import com.zenrino.spices.spices.Model.LocationList;
 import com.zenrino.spices.spices.Model.Spice_data;
 import com.zenrino.spices.spices.Model.Spice_status;
 import com.zenrino.spices.spices.R;
@@ -76,9 +75,9 @@ public class Spice_selcect_list extends Fragment implements SearchView.OnQueryTe
     id = bundle.getString("CID","1");
     catname=bundle.getString("CID_NAME","Error");
     list=new ArrayList<>();
-    recyclerView=(RecyclerView)view.findViewById(R.id.rv);
-    no = (MyTextView)view.findViewById(R.id.noif);
-    fab=(Button) view.findViewById(R.id.add_data_b);
+    recyclerView=view.findViewById(R.id.rv);
+    no =view.findViewById(R.id.noif);
+    fab=view.findViewById(R.id.add_data_b);
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage(getActivity().getResources().getString(R.string.bow));
         // Every completed CallAPI request dismisses this dialog. onResume shows it again before
@@ -146,8 +145,8 @@ public class Spice_selcect_list extends Fragment implements SearchView.OnQueryTe
 
                         for (int i = 0; i < response.body().getData().getLocationList().size(); i++)
                         {
-                            place_list.add(((LocationList) response.body().getData().getLocationList().get(i)).getLocation());
-                            place_id.add(((LocationList) response.body().getData().getLocationList().get(i)).getLocationId());
+                            place_list.add(response.body().getData().getLocationList().get(i).getLocation());
+                            place_id.add(response.body().getData().getLocationList().get(i).getLocationId());
                             Log.d("data-place",place_list.get(i));
                         }
 

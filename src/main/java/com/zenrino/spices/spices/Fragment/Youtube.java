@@ -40,9 +40,9 @@ View v;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         v= inflater.inflate(R.layout.fragment_youtube, container, false);
-        d_bodinayak=(MyTextView)v.findViewById(R.id.bod_date);
-        d_putty=(MyTextView)v.findViewById(R.id.putty_date);
-        pb=(ProgressBar)v.findViewById(R.id.pby);
+        d_bodinayak=v.findViewById(R.id.bod_date);
+        d_putty=v.findViewById(R.id.putty_date);
+        pb=v.findViewById(R.id.pby);
         // Stays hidden until CallApi starts a request.
         pb.setVisibility(View.GONE);
         // Assumes the host activity is Home. Any other host throws ClassCastException.
@@ -50,7 +50,7 @@ View v;
         home.setToolbar("Live Auction");
         home.setToolbarsub("");
         home.setToolbaricon(null);
-        Puttady=(MyButton)v.findViewById(R.id.Puttady);
+        Puttady=v.findViewById(R.id.Puttady);
         // The request is asynchronous, so the click listeners below are attached before any result
         // arrives.
         CallApi();
@@ -62,7 +62,7 @@ View v;
 
             }
         });
-        Bodinayakanur=(MyButton)v.findViewById(R.id.Bodinayakanur);
+        Bodinayakanur=v.findViewById(R.id.Bodinayakanur);
         Bodinayakanur.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
