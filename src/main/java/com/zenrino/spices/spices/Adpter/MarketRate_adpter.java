@@ -183,10 +183,10 @@ public class MarketRate_adpter extends RecyclerView.Adapter<MarketRate_adpter.Vi
                 mcurrentDate.set(Calendar.DAY_OF_MONTH, selectedDay);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-                String OTboutdate = sdf.format(mcurrentDate.getTime());
+                String formattedDate = sdf.format(mcurrentDate.getTime());
 
 
-                market_rate.CallFromAdpter(OTboutdate,categoryId);
+                market_rate.CallFromAdpter(formattedDate,categoryId);
 
 
             }

@@ -97,7 +97,7 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
     DatabaseHelper helper;
     ArrayList<Spice_image> images=new ArrayList<Spice_image>();
     String catid=null,placeid=null,unitp=null,unitq=null;
-    String[] l;
+    String[] units;
     int io;
     FrameLayout pbg;
     static final int REQUEST_IMAGE_CAPTURE = 1;
@@ -108,11 +108,11 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
         Spinner spinner = (Spinner) parent;
         if (spinner.getId() == R.id.spinner) {
 
-            Log.d("sp1",l[position]);
+            Log.d("sp1",units[position]);
             unitp=""+position;
 
         } else if (spinner.getId() == R.id.spinner2) {
-            Log.d("sp2",l[position]);
+            Log.d("sp2",units[position]);
            unitq=""+position;
         }
     }
@@ -330,10 +330,10 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
 
         cat=v.findViewById(R.id.AE_cat) ;
 
-        l=getActivity().getResources().getStringArray(R.array.unit);
+        units=getActivity().getResources().getStringArray(R.array.unit);
         // Both unit spinners share one adapter over the same R.array.unit entries, so equal
         // positions mean the same unit in either spinner.
-        ArrayAdapter adapter=  new ArrayAdapter(getActivity(),R.layout.spinner_item,l);
+        ArrayAdapter adapter=  new ArrayAdapter(getActivity(),R.layout.spinner_item,units);
         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
         s1.setAdapter(adapter);
         s2.setAdapter(adapter);
@@ -341,9 +341,9 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
         // These listeners store 1-based values. For example, the second item gives "2".
         s1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l2) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                Log.d("sp1",l[i]);
+                Log.d("sp1",units[i]);
                 unitp=""+(i+1);
         }
 
@@ -354,9 +354,9 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
         });
         s2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l2) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 unitq=""+(i+1);
-                Log.d("sp1",l[i]);
+                Log.d("sp1",units[i]);
             }
 
             @Override

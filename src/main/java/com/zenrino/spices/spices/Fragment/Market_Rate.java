@@ -52,7 +52,7 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
 
     MyTextView date;
     MyTextView nodata;
-    Home mYourActiviy;
+    Home home;
     LinearLayout no_session,youtube;
 
     public Market_Rate() {
@@ -74,24 +74,24 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
         youtube.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Youtube mFragmentBTwo = new Youtube();
-                mFragmentBTwo.setArguments(new Bundle());
+                Youtube youtubeFragment = new Youtube();
+                youtubeFragment.setArguments(new Bundle());
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 FragmentTransaction t = fragmentManager.beginTransaction();
-                t.replace(R.id.container,mFragmentBTwo,"youtube");
+                t.replace(R.id.container,youtubeFragment,"youtube");
                 t.addToBackStack(null);
                 t.commit();
             }
         });
         date=v.findViewById(R.id.date);
         rv =v.findViewById(R.id.rv);
-        mYourActiviy=(Home)getActivity();
-        mYourActiviy.setToolbar("   "+getActivity().getResources().getString(R.string.market_rate));
+        home=(Home)getActivity();
+        home.setToolbar("   "+getActivity().getResources().getString(R.string.market_rate));
         Date c = Calendar.getInstance().getTime();
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String formattedDate = df.format(c);
-        mYourActiviy.setToolbaricon(getActivity().getDrawable(R.drawable.clipboard));
+        home.setToolbaricon(getActivity().getDrawable(R.drawable.clipboard));
         rv.setItemAnimator(new DefaultItemAnimator());
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
@@ -103,7 +103,7 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
         return v;
     }
 
-    private void CallApi(final String formattedDate, String market_place_filter, final boolean b) {
+    private void CallApi(final String formattedDate, String market_place_filter, final boolean initialLoad) {
         if (!progressDialog.isShowing()){
             progressDialog.show();
         }
@@ -116,7 +116,7 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
                 Log.d("ERROR_CODE", "" + response.code());
                 if (response.isSuccessful()) {
                     if (response.body().getErrorCode() == 0) {
-                        if(b==false) if(response.body().searchStatus!=true)
+                        if(initialLoad==false) if(response.body().searchStatus!=true)
                         Toast.makeText(getActivity(), "No Data found in "+formattedDate, Toast.LENGTH_SHORT).show();
                         no_session.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
     }
 
     public void CallFromAdpter(String formattedDate, String market_place_filter) {
-        Toast.makeText(mYourActiviy, ""+formattedDate, Toast.LENGTH_SHORT).show();
+        Toast.makeText(home, ""+formattedDate, Toast.LENGTH_SHORT).show();
         CallApi(formattedDate,market_place_filter,false);
     }
 

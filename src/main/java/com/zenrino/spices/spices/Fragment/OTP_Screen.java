@@ -102,11 +102,11 @@ public class OTP_Screen extends Fragment {
 
                     } else {
                         Toast.makeText(getActivity(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        SignUp mFragmentBTwo = new SignUp();
-                        mFragmentBTwo.setArguments(new Bundle());
+                        SignUp signUp = new SignUp();
+                        signUp.setArguments(new Bundle());
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                         FragmentTransaction t = fragmentManager.beginTransaction();
-                        t.replace(R.id.continer, mFragmentBTwo, "signup");
+                        t.replace(R.id.continer, signUp, "signup");
                         t.addToBackStack(null);
                         t.commit();
                     }

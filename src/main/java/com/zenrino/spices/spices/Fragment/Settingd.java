@@ -182,14 +182,14 @@ public class Settingd extends Fragment {
                 if (getActivity() == null) return;
                 if(response.isSuccessful()){
                     if(response.body().errorCode == 0){
-                        OTP_Screen EL = new OTP_Screen();
+                        OTP_Screen otpScreen = new OTP_Screen();
                         Bundle b = new Bundle();
                         b.putString("OTP",response.body().getData().getOtp());
                         b.putString("UID",response.body().getData().getUserId());
                         b.putString("PH",input.toString());
-                        EL.setArguments(b);
+                        otpScreen.setArguments(b);
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                        transaction.replace(R.id.container, EL, "otp");
+                        transaction.replace(R.id.container, otpScreen, "otp");
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }else{

@@ -49,15 +49,15 @@ public class Spice_mart extends Fragment {
        rv=v.findViewById(R.id.mart_rv);
         // Position 0 spans both columns and every other item spans one. With five items, item 0
         // fills row one, then rows hold items 1 and 2, then 3 and 4.
-        GridLayoutManager linearLayoutManager=new GridLayoutManager(getContext(),2);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(getContext(),2);
         // The first item (banner) spans both columns
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return (position == 0) ? 2 : 1;
             }
         });
-        rv.setLayoutManager(linearLayoutManager);
+        rv.setLayoutManager(gridLayoutManager);
 
 
 

@@ -28,10 +28,10 @@ public class VideoFragment extends YouTubePlayerSupportFragment {
                 "YOUR_YOUTUBE_API_KEY",
                 new YouTubePlayer.OnInitializedListener() {
                     @Override
-                    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
-                        // b is the wasRestored flag. Only a fresh player is styled and cued, and a
-                        // restored player keeps its state.
-                        if(!b) {
+                    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
+                        // Only a fresh player is styled and cued, and a restored player keeps its
+                        // state.
+                        if(!wasRestored) {
                             youTubePlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
                             // cueVideo takes a video id and loads it without starting playback, so
                             // "url" must hold an id.

@@ -80,8 +80,8 @@ public class PrefManager {
         return pref.getString(Name,null);
     }
 
-    public void setEmail(String name){
-        editor.putString(Email,name);
+    public void setEmail(String email){
+        editor.putString(Email,email);
         editor.commit();
     }
     public String getEmail(){
@@ -109,15 +109,15 @@ public class PrefManager {
 
     }
 
-    public void setActive(boolean b){
+    public void setActive(boolean active){
 
-        editor.putBoolean(IS_ACTIVE,b);
+        editor.putBoolean(IS_ACTIVE,active);
         editor.commit();
 
     }
 
-    public void set_language_is(boolean a){
-        editor.putBoolean(IS_LANGUAGE,a);
+    public void set_language_is(boolean isLanguage){
+        editor.putBoolean(IS_LANGUAGE,isLanguage);
         editor.commit();
     }
     public boolean isLanguage(){
@@ -131,16 +131,16 @@ public class PrefManager {
         return pref.getString(FIREBASEID,null);
     }
 
-    public void setphone(String fid){
-        editor.putString(PHONE,fid);
+    public void setphone(String phone){
+        editor.putString(PHONE,phone);
         editor.commit();
     }
     public String getphone(){
         return pref.getString(PHONE,null);
     }
 
-    public void setLanguage(String fid){
-        editor.putString(LANGUAGE,fid);
+    public void setLanguage(String language){
+        editor.putString(LANGUAGE,language);
         editor.commit();
     }
     public String getlanguage(){
