@@ -491,8 +491,7 @@ public class Ad_edit extends Fragment implements AdapterView.OnItemSelectedListe
     }
 
     public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
-        ByteArrayOutputStream stream;
-        stream = new ByteArrayOutputStream();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // JPEG at quality 70 keeps the request smaller. NO_WRAP keeps each image as one line with
         // no newline characters inside the JSON string.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, stream);

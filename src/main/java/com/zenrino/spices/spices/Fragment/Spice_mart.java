@@ -86,8 +86,7 @@ public class Spice_mart extends Fragment {
                     progressDialog.dismiss();
                     if (response.isSuccessful())
                     {
-                        int errorcode=response.body().getErrorCode();
-                        if (errorcode==0)
+                        if (response.body().getErrorCode()==0)
                         {
                             // Replaces the field with the response list instead of adding to the
                             // old contents.

@@ -135,8 +135,7 @@ public class Spice_selcect_list extends Fragment implements SearchView.OnQueryTe
             @Override
             public void onResponse(Call<Catogary_status> call, Response<Catogary_status> response) {
                 if (response.isSuccessful()) {
-                    int erroecode = response.body().getErrorCode();
-                    if (erroecode == 0) {
+                    if (response.body().getErrorCode() == 0) {
                         place_id.clear();
                         place_list.clear();
                         place_list.add(0,"All");
@@ -295,20 +294,18 @@ private void Open_fragment(Fragment add_spice, String data) {
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        String text = query;
         Log.d("Search_data",query);
         if (adpter != null) {
             // Submit and text change both filter the adapter, so results follow every keystroke.
-            adpter.getFilter().filter(text);
+            adpter.getFilter().filter(query);
         }
         return true;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        String text = newText;
         if (adpter != null) {
-            adpter.getFilter().filter(text);
+            adpter.getFilter().filter(newText);
         }
         Log.d("Search_data",newText);
         return true;

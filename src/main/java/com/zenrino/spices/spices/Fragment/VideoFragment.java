@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
+import com.zenrino.spices.spices.Helper.DeveloperKey;
 
 /**
  * A YouTube player fragment that cues one video, passed in through the "url" argument.
@@ -25,7 +26,7 @@ public class VideoFragment extends YouTubePlayerSupportFragment {
 
     private void init() {
         initialize(
-                "YOUR_YOUTUBE_API_KEY",
+                DeveloperKey.YOUTUBE_API,
                 new YouTubePlayer.OnInitializedListener() {
                     @Override
                     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
