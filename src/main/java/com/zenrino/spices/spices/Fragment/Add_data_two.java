@@ -61,11 +61,11 @@ public class Add_data_two extends Ad_edit {
                 if (response.isSuccessful()) {
                     Unit_status body = response.body();
                     if (body.getErrorCode() == 0) {
-                        ArrayList<String> units = new ArrayList<>();
+                        ArrayList<String> priceUnits = new ArrayList<>();
                         for (Unit_list unit : body.getData().getUnitList()) {
-                            units.add(unit.getUnit());
+                            priceUnits.add(unit.getUnit());
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<>(s2.getContext(), R.layout.spinner_item, units);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<>(s2.getContext(), R.layout.spinner_item, priceUnits);
                         adapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
                         s2.setAdapter(adapter);
                     } else {
