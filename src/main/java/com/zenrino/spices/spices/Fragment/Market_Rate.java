@@ -84,7 +84,7 @@ public class Market_Rate extends Fragment implements SearchView.OnQueryTextListe
             }
         });
         date=v.findViewById(R.id.date);
-        rv =v.findViewById(R.id.rv);
+        rv = v.findViewById(R.id.rv);
         home=(Home)getActivity();
         home.setToolbar("   "+getActivity().getResources().getString(R.string.market_rate));
         Date c = Calendar.getInstance().getTime();

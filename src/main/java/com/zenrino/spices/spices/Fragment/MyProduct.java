@@ -57,8 +57,8 @@ public class MyProduct extends Fragment {
         prefManager = new PrefManager(getActivity());
         Initalize();
         layouts = new ArrayList<>();
-        viewPager =v.findViewById(R.id.auto_viewpager);
-        dotsLayout =v.findViewById(R.id.layoutDots);
+        viewPager = v.findViewById(R.id.auto_viewpager);
+        dotsLayout = v.findViewById(R.id.layoutDots);
         if(data.getImageList()!=null){
         for (int i = 0; i < data.getImageList().size(); i++) {
             layouts.add(data.getImageList().get(i).getImage());
@@ -101,20 +101,20 @@ public class MyProduct extends Fragment {
     }
     @SuppressLint("SetTextI18n")
     private void Initalize() {
-        user =v.findViewById(R.id.sd_user);
-        date =v.findViewById(R.id.sd_date);
-        tile =v.findViewById(R.id.sd_title);
-        catogary =v.findViewById(R.id.sd_catogary);
-        grade =v.findViewById(R.id.sd_grade);
-        location =v.findViewById(R.id.sd_location);
-        price =v.findViewById(R.id.sd_price);
-        price_text =v.findViewById(R.id.pd_price_tag);
-        desc =v.findViewById(R.id.sd_desc);
+        user = v.findViewById(R.id.sd_user);
+        date = v.findViewById(R.id.sd_date);
+        tile = v.findViewById(R.id.sd_title);
+        catogary = v.findViewById(R.id.sd_catogary);
+        grade = v.findViewById(R.id.sd_grade);
+        location = v.findViewById(R.id.sd_location);
+        price = v.findViewById(R.id.sd_price);
+        price_text = v.findViewById(R.id.pd_price_tag);
+        desc = v.findViewById(R.id.sd_desc);
         report=v.findViewById(R.id.report);
         edit=v.findViewById(R.id.pd_edit);
         soldout=v.findViewById(R.id.pd_soldout);
         delete=v.findViewById(R.id.pd_delete);
-        MyTextView weight =v.findViewById(R.id.sd_weight);
+        MyTextView weight = v.findViewById(R.id.sd_weight);
         user.setText(data.getName());
         date.setText(data.getAddedDate());
         location.setText(data.getPlace());

@@ -55,15 +55,15 @@ public class OTP_Screen extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_otp__screen, container, false);
         prefManager = new PrefManager(getActivity());
-        ccc =v.findViewById(R.id.ccc);
-        phno =v.findViewById(R.id.mobile_number);
+        ccc = v.findViewById(R.id.ccc);
+        phno = v.findViewById(R.id.mobile_number);
         Bundle bundle = this.getArguments();
         otp_ = bundle.getString("OTP", "1234");
         id = bundle.getString("UID", "1");
         ph = bundle.getString("PH", "*********");
         phno.setText(ph);
-        otpView =v.findViewById(R.id.otp_view);
-        resend =v.findViewById(R.id.L_resend);
+        otpView = v.findViewById(R.id.otp_view);
+        resend = v.findViewById(R.id.L_resend);
         timer();
         otpView.setListener(new OTPListener() {
             @Override

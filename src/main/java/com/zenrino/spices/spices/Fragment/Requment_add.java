@@ -97,11 +97,11 @@ public class Requment_add extends Fragment {
         place = rootView.findViewById(R.id.req_place);
         rsc.setText(catname);
         rsc.setTextSize(18);
-        sp =rootView.findViewById(R.id.req_spinner);
-        qulity =rootView.findViewById(R.id.r_grade);
-        qbty =rootView.findViewById(R.id.r_qunty);
-        unit =rootView.findViewById(R.id.r_unit);
-        desc =rootView.findViewById(R.id.r_desc);
+        sp = rootView.findViewById(R.id.req_spinner);
+        qulity = rootView.findViewById(R.id.r_grade);
+        qbty = rootView.findViewById(R.id.r_qunty);
+        unit = rootView.findViewById(R.id.r_unit);
+        desc = rootView.findViewById(R.id.r_desc);
         submit = rootView.findViewById(R.id.bsub);
 
         units = getActivity().getResources().getStringArray(R.array.unit);

@@ -76,7 +76,7 @@ public class Spice_selcect_list extends Fragment implements SearchView.OnQueryTe
     catname=bundle.getString("CID_NAME","Error");
     list=new ArrayList<>();
     recyclerView=view.findViewById(R.id.rv);
-    no =view.findViewById(R.id.noif);
+    no = view.findViewById(R.id.noif);
     fab=view.findViewById(R.id.add_data_b);
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage(getActivity().getResources().getString(R.string.bow));
